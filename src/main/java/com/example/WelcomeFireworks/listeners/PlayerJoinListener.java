@@ -5,6 +5,7 @@ import com.example.WelcomeFireworks.WelcomeFireworks;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
 import org.bukkit.Location;
@@ -28,6 +29,10 @@ public class PlayerJoinListener implements Listener {
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
+        // Every joining player is greeted; enable and WelcomeFireworks.use govern the fireworks only.
+        String welcome = plugin.getConfigManager().getConfig().getString("welcome-message", "&6Welcome to the server, %player%!");
+        event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', welcome.replace("%player%", event.getPlayer().getName())));
+
         // Check if fireworks are enabled
         if (!plugin.getConfigManager().getConfig().getBoolean("enable", true)) {
             // Logs on every join while disabled, before any permission check.

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, not the real one (see the README).
+package org.bukkit.command;
+
+/**
+ * Runs a command; returning false has the usage sent.
+ */
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
