@@ -21,6 +21,15 @@ class CommandTest extends ConsoleTest {
     }
 
     @Test
+    void testWithBadTypeLaunchesBallRockets() throws Exception {
+        writeConfig("templates:\n  creeper:\n    type: rocket\n");
+        console("join Alice", "tick 160");
+
+        assertTrue(console("welcomefireworks test Alice").contains("Invalid firework type: rocket. Defaulting to BALL."));
+        assertTrue(console("tick 160").contains("effects [BALL colours"));
+    }
+
+    @Test
     void testChecksSenderArgumentsAndTarget() throws Exception {
         console("join Alice", "join Bob", "join Carol WelcomeFireworks.admin");
 

@@ -58,9 +58,10 @@ class PlayerJoinTest extends ConsoleTest {
     }
 
     @Test
-    void badTypeWarns() throws Exception {
-        writeConfig("templates:\n  creeper:\n    type: creeper\n");
+    void badTypeWarnsAndFallsBackToBall() throws Exception {
+        writeConfig("templates:\n  creeper:\n    type: rocket\n");
 
-        assertTrue(console("join Alice").contains("[WARNING] [WelcomeFireworks] Invalid firework type: creeper"));
+        assertTrue(console("join Alice").contains("[WARNING] [WelcomeFireworks] Invalid firework type: rocket. Defaulting to BALL."));
+        assertTrue(console("tick 160").contains("effects [BALL colours"));
     }
 }

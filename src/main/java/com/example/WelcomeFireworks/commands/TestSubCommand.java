@@ -90,8 +90,13 @@ public class TestSubCommand implements SubCommand {
                 try {
                     String typeString = plugin.getConfigManager().getConfig().getString("templates." + templateName + ".type", "BALL");
                     // valueOf is case-sensitive, so type must be an exact enum name such as BALL
-                    // or STAR.
-                    FireworkEffect.Type type = FireworkEffect.Type.valueOf(typeString);
+                    // or STAR; any other name falls back to BALL.
+                    FireworkEffect.Type type = FireworkEffect.Type.BALL;
+                    try {
+                        type = FireworkEffect.Type.valueOf(typeString);
+                    } catch (IllegalArgumentException e) {
+                        plugin.getLogger().warning("Invalid firework type: " + typeString + ". Defaulting to BALL.");
+                    }
                     String colorsString = plugin.getConfigManager().getConfig().getString("templates." + templateName + ".colors", "RED");
                     List<Color> colors = parseColors(colorsString);
                     String fadeColorsString = plugin.getConfigManager().getConfig().getString("templates." + templateName + ".fade", "WHITE");
@@ -128,7 +133,7 @@ public class TestSubCommand implements SubCommand {
                     plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, (long) detonationDelay);
 
                 } catch (IllegalArgumentException e) {
-                    plugin.getLogger().warning("Invalid firework type: " + templateName + ". Defaulting to BALL.");
+                    plugin.getLogger().warning("Invalid firework template: " + templateName + ". " + e.getMessage());
                 }
             }
             sender.sendMessage("\u00a7aTest firework launched for " + target.getName() + "!");

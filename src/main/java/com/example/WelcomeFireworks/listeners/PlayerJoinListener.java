@@ -79,8 +79,13 @@ public class PlayerJoinListener implements Listener {
             try {
                 String typeString = plugin.getConfigManager().getConfig().getString("templates." + templateName + ".type", "BALL");
                 // valueOf is case-sensitive, so type must be an exact enum name such as BALL or
-                // STAR.
-                FireworkEffect.Type type = FireworkEffect.Type.valueOf(typeString);
+                // STAR; any other name falls back to BALL.
+                FireworkEffect.Type type = FireworkEffect.Type.BALL;
+                try {
+                    type = FireworkEffect.Type.valueOf(typeString);
+                } catch (IllegalArgumentException e) {
+                    plugin.getLogger().warning("Invalid firework type: " + typeString + ". Defaulting to BALL.");
+                }
 
                 // Get primary colors (comma-separated list of colors)
                 String colorsString = plugin.getConfigManager().getConfig().getString("templates." + templateName + ".colors", "RED");
@@ -123,7 +128,7 @@ public class PlayerJoinListener implements Listener {
                 plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, (long) detonationDelay);
 
             } catch (IllegalArgumentException e) {
-                plugin.getLogger().warning("Invalid firework type: " + templateName + ". Defaulting to BALL.");
+                plugin.getLogger().warning("Invalid firework template: " + templateName + ". " + e.getMessage());
             }
         }
     }
