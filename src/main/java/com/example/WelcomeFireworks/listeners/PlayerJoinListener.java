@@ -125,7 +125,7 @@ public class PlayerJoinListener implements Listener {
 
                 // Scheduled after the meta is written, so the forced explosion shows the
                 // configured effect.
-                plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, (long) detonationDelay);
+                plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, detonationDelay);
 
             } catch (IllegalArgumentException e) {
                 plugin.getLogger().warning("Invalid firework template: " + templateName + ". " + e.getMessage());
