@@ -1,6 +1,7 @@
 package com.example.WelcomeFireworks.commands;
 
 import com.example.WelcomeFireworks.WelcomeFireworks;
+import com.example.WelcomeFireworks.listeners.FireworkDamageListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,9 +83,9 @@ public class TestSubCommand implements SubCommand {
 
             for (int i = 0; i < fireworkCount; i++) {
                 Firework firework = location.getWorld().spawn(location, Firework.class);
-                // This key must equal FireworkDamageListener.META_KEY, or the firework-damage
-                // setting won't apply to test fireworks.
-                firework.setMetadata("WelcomeFireworksPlugin", new FixedMetadataValue(plugin, true));
+                // Tagged with FireworkDamageListener.META_KEY, so the firework-damage setting
+                // applies to test fireworks.
+                firework.setMetadata(FireworkDamageListener.META_KEY, new FixedMetadataValue(plugin, true));
                 FireworkMeta meta = firework.getFireworkMeta();
 
                 try {

@@ -15,8 +15,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 public class FireworkDamageListener implements Listener {
     private final WelcomeFireworks plugin;
     /**
-     * Must match the key both spawners pass to setMetadata, or tagged fireworks won't be
-     * recognised.
+     * The metadata key both spawners tag their fireworks with.
      */
     public static final String META_KEY = "WelcomeFireworksPlugin";
 

@@ -72,7 +72,7 @@ public class PlayerJoinListener implements Listener {
             Firework firework = location.getWorld().spawn(location, Firework.class);
 
             // Tag this firework as plugin-spawned, to identify for damage prevention
-            firework.setMetadata("WelcomeFireworksPlugin", new FixedMetadataValue(plugin, true));
+            firework.setMetadata(FireworkDamageListener.META_KEY, new FixedMetadataValue(plugin, true));
 
             FireworkMeta meta = firework.getFireworkMeta();
 
